@@ -237,7 +237,7 @@ public class MuFengSdk extends BaseChannelSdk {
         bean.setLevel(paramRoleInfo.getRoleLevel());
         bean.setPower(paramRoleInfo.getPower());
         bean.setServerId(paramRoleInfo.getServerID());
-        bean.setServerName(bean.getServerName());
+        bean.setServerName(paramRoleInfo.getServerName());
 
         // Types "1", "2" and "3" upload the same role. Any other type uploads nothing, and true is
         // returned either way.

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import com.tellerel.sdk2.init.KyzhManager;
 import com.tellerel.sdk2.listener.InitListener;
-import com.n7277p.sdk.utils.ChannelUtils;
 
 public class SplashActivity extends Activity {
 
@@ -133,7 +132,7 @@ public class SplashActivity extends Activity {
     public void toGameActivity() {
         // The game Activity class name comes from the GAME_ACTIVITY meta-data on this Activity. If
         // that class is not found, the error is only logged and the splash still finishes.
-        String className = ChannelUtils.getActivityMetaData(mContext, SplashActivity.class, "GAME_ACTIVITY");
+        String className = MuFengUtils.getActivityMetaData(mContext, SplashActivity.class, "GAME_ACTIVITY");
         try {
             Class<?> clazz = Class.forName(className);
             Intent intent = new Intent(mContext, clazz);

@@ -1,0 +1,20 @@
+// Stand-in for the channel framework's BasePayAdapter (outside code that no registry serves): the
+// game's pay call, handed on to the channel SDK.
+package com.n7277p.sdk.adapter;
+
+import android.app.Activity;
+
+import com.n7277p.sdk.open.BaseChannelSdk;
+import com.n7277p.sdk.open.N7277OrderInfo;
+
+public class BasePayAdapter {
+
+    protected BaseChannelSdk mChannelSdk;
+
+    public BasePayAdapter(Activity activity) {
+    }
+
+    public void pay(N7277OrderInfo orderInfo) {
+        mChannelSdk.pay(orderInfo);
+    }
+}
