@@ -40,12 +40,17 @@ public class ChannelTest {
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    /** The log lines under a tag, then forgets every log line. */
-    private static List<String> take(String tag) {
+    private static List<String> lines(String tag) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
+        return lines;
+    }
+
+    /** The log lines under a tag, then forgets every log line. */
+    private static List<String> take(String tag) {
+        List<String> lines = lines(tag);
         ShadowLog.clear();
         return lines;
     }
@@ -130,8 +135,7 @@ public class ChannelTest {
         results();
         game.pay.pay(new N7277OrderInfo("order-1", "s9", "600", "role-7"));
         assertEquals(Collections.singletonList("onKyzhPay PayBean{cpOrderId=order-1, serverId=s9,"
-                + " amount=600, charid=role-7, extinfo=order-1}"), take("KyzhManager"));
-        game.pay.pay(new N7277OrderInfo("order-1", "s9", "600", "role-7"));
+                + " amount=600, charid=role-7, extinfo=order-1}"), lines("KyzhManager"));
         assertEquals(Collections.singletonList("onResult 8 MuFeng pay failured: unpaid"), results());
 
         kyzh.setPaid(true);
