@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -42,9 +43,9 @@ public class MuFengUtils {
         // Returns null on any failure, such as a missing asset or a read error. Keys and values
         // are trimmed. When two keys become equal after trimming, the first one iterated is kept,
         // and Properties does not fix that order.
-        try {
+        try (InputStream in = context.getAssets().open(fileName)) {
             Properties properties = new Properties();
-            properties.load(context.getAssets().open(fileName));
+            properties.load(in);
             Map<String, String> propMap = new HashMap<>();
             for (Map.Entry<Object, Object> entry : properties.entrySet()) {
                 String key = entry.getKey().toString().trim();

@@ -92,11 +92,14 @@ public class KefuDialog{
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             // Clears the static reference on every dismissal, including back press and outside
-            // touch, so a later dismiss() does not act on a dismissed dialog.
+            // touch, so a later dismiss() does not act on a dismissed dialog. The callback runs
+            // after dismiss() returns, so it clears the reference only while it still points here.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    KefuDialog.dialog = null;
+                    if (KefuDialog.dialog == dialog) {
+                        KefuDialog.dialog = null;
+                    }
                 }
             });
             dialog.show();

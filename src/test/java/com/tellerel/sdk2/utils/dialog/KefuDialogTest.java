@@ -104,6 +104,10 @@ public class KefuDialogTest {
         assertEquals(42, params(dialog, "ivKefu").bottomMargin);
         assertEquals(256, qr.getMaxWidth());
         assertEquals(296, qr.getMaxHeight());
+
+        // The first dialog's dismissal, run late, must not forget the second.
+        KefuDialog.dismissByActivity(game);
+        assertFalse(dialog.isShowing());
     }
 
     @Test
