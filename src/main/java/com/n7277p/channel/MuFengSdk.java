@@ -47,7 +47,7 @@ public class MuFengSdk extends BaseChannelSdk {
 
     private PayListener mPayListener = null;
 
-    private GuestLoginListener mGuestLoginListener = null;
+    private GuestLoginListener mUpRoleListener = null;
 
 
     /**
@@ -203,7 +203,7 @@ public class MuFengSdk extends BaseChannelSdk {
         };
 
         // Role upload results are ignored.
-        mGuestLoginListener = new GuestLoginListener() {
+        mUpRoleListener = new GuestLoginListener() {
             @Override
             public void error(String s) {
 
@@ -218,36 +218,36 @@ public class MuFengSdk extends BaseChannelSdk {
     }
 
     @Override
-    public boolean submitExtraData(N7277RoleInfo paramRoleInfo) {
+    public boolean submitExtraData(N7277RoleInfo roleInfo) {
 
-        N7277Log.wLog("submitExtraData()", paramRoleInfo.toString());
+        N7277Log.wLog("submitExtraData()", roleInfo.toString());
 
-        String vip = paramRoleInfo.getPartyName();
+        String vip = roleInfo.getPartyName();
         if (vip.isEmpty() || vip.equals("0")) {
             vip = "";
         }
 
-        String sex = paramRoleInfo.getGender();
+        String sex = roleInfo.getGender();
         if (sex.equals("0")) {
             sex = "";
         }
         RoleBean bean = new RoleBean();
-        bean.setRoleName(paramRoleInfo.getRoleName());
-        bean.setCharId(paramRoleInfo.getRoleID());
-        bean.setLevel(paramRoleInfo.getRoleLevel());
-        bean.setPower(paramRoleInfo.getPower());
-        bean.setServerId(paramRoleInfo.getServerID());
-        bean.setServerName(paramRoleInfo.getServerName());
+        bean.setRoleName(roleInfo.getRoleName());
+        bean.setCharId(roleInfo.getRoleID());
+        bean.setLevel(roleInfo.getRoleLevel());
+        bean.setPower(roleInfo.getPower());
+        bean.setServerId(roleInfo.getServerID());
+        bean.setServerName(roleInfo.getServerName());
 
         // Types "1", "2" and "3" upload the same role. Any other type uploads nothing, and true is
         // returned either way.
-        String type = paramRoleInfo.getDataType();
+        String type = roleInfo.getDataType();
         if (type.equals("2")) {
-            KyzhManager.getInstance().onKyzhUpRole(bean, mGuestLoginListener);
+            KyzhManager.getInstance().onKyzhUpRole(bean, mUpRoleListener);
         } else if (type.equals("1")) {
-            KyzhManager.getInstance().onKyzhUpRole(bean, mGuestLoginListener);
+            KyzhManager.getInstance().onKyzhUpRole(bean, mUpRoleListener);
         } else if (type.equals("3")) {
-            KyzhManager.getInstance().onKyzhUpRole(bean, mGuestLoginListener);
+            KyzhManager.getInstance().onKyzhUpRole(bean, mUpRoleListener);
 
 
         }
