@@ -64,12 +64,12 @@ public class MuFengUtils {
     /**
      * 根据name和type获取资源的id
      */
-    public static int getIdByName(Context context, String className, String name) {
-        // className is the resource type, such as "layout", "id" or "drawable"; the result is 0
+    public static int getIdByName(Context context, String type, String name) {
+        // type is the resource type, such as "layout", "id" or "drawable"; the result is 0
         // when nothing matches.
         Resources resources = context.getResources();
         return resources.getIdentifier(name,
-                className, context.getPackageName());
+                type, context.getPackageName());
     }
 
 
