@@ -2,8 +2,7 @@
 // resource ids by name, through the Application handed to KyzhManager.onKyzhAppCreate.
 package com.tellerel.sdk2.utils;
 
-import android.app.Application;
-
+import com.n7277p.channel.MuFengUtils;
 import com.tellerel.sdk2.init.KyzhManager;
 
 public class CPResourceUtil {
@@ -25,7 +24,6 @@ public class CPResourceUtil {
     }
 
     private static int getIdByType(String name, String type) {
-        Application app = KyzhManager.getInstance().getApplication();
-        return app.getResources().getIdentifier(name, type, app.getPackageName());
+        return MuFengUtils.getIdByName(KyzhManager.getInstance().getApplication(), type, name);
     }
 }
